@@ -1,0 +1,60 @@
+package com.obtevio.levelCreator.entities;
+
+import com.obtevio.levelCreator.Game;
+import com.obtevio.levelCreator.LevelEditorLauncher;
+import com.obtevio.levelCreator.gfx.ImageLoader;
+
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+
+import pre.zandgall.tiles.tiles.Tile;
+
+public class Bee extends Entity{
+	
+	public int x=0, y=0;
+	
+	public boolean hovered;
+	
+	/**
+	 * Only the first 9x9 frame of the sheet is drawn.
+	 */
+	private BufferedImage image = ImageLoader.loadImage("/textures/Creature/Bee.png").getSubimage(0, 0, 9, 9);
+	
+	@Override
+	public void tick() {
+		// Hover latches: once true it stays true while the left button is held, so the bee keeps
+		// following a drag even after the cursor leaves its box.
+		if(!hovered) {
+			hovered = (Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff > x*Tile.TILEWIDTH && 
+					Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff < x*Tile.TILEWIDTH + 36 && 
+					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff > y*Tile.TILEHEIGHT && 
+					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff < y*Tile.TILEHEIGHT + 54);
+		}else {
+			if(!Game.getMouse().fullLeft)
+				hovered = false;
+		}
+		if(hovered) {
+			if(Game.getMouse().fullLeft) {
+				// Stored in level coordinates: mouse position minus the view offset.
+				x = Game.getMouse().getMouseX()-LevelEditorLauncher.game.getMain().xOff;
+				y = Game.getMouse().getMouseY()-LevelEditorLauncher.game.getMain().yOff;
+			}
+		}
+	}
+
+	@Override
+	public void render(Graphics g) {
+		g.drawImage(image, x, y, null);
+	}
+
+	@Override
+	public int centerX() {
+		return 0;
+	}
+
+	@Override
+	public int centerY() {
+		return 0;
+	}
+
+}
