@@ -96,6 +96,9 @@ public class EntityManager {
 						quests += n.quests.get(i).getContent().replaceAll("\\s+","`")+"~";
 					}
 				}
+				// An empty list is written as a lone ~, so that its token is not lost.
+				if(quests.isEmpty())
+					speechesvquests = quests = "~";
 				content += "NPC "+n.x+" "+n.y+" "+n.type+" "+n.name.getContent().replaceAll("\\s+","~")+" "+speeches+" "+speechesvquests+" "+quests;
 			}
 			content += System.lineSeparator();

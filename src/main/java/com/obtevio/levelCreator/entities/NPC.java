@@ -31,7 +31,7 @@ public class NPC extends Entity{
 
 	public ArrayList<TextEditor> speeches = new ArrayList<TextEditor>();
 	public ArrayList<TextEditor> quests = new ArrayList<TextEditor>();
-	TextEditor name;
+	public TextEditor name;
 	
 	public NPC(int type) {
 		this.type = type;
@@ -66,7 +66,7 @@ public class NPC extends Entity{
 		
 		// The quest editor is added first, so both new editors use the old speeches.size() as
 		// their row. With one speech line, both go to y = 120 + 15 = 135.
-		if (Game.getKeyManager().enter && TextEditor.selection) {
+		if (Game.getKeyManager().enter && TextEditor.selection && Entity.selected == this) {
 			quests.add(new TextEditor(115,120+15*(speeches.size()),60,1,"QuestName"));
 			speeches.add(new TextEditor(10,120+15*(speeches.size()),100,1,"Speech"));
 			for (TextEditor te : speeches) {

@@ -632,10 +632,10 @@ public class Main {
 			saving = false;
 		}
 
-		//If there is no selected tile, set the selected tile to the top left of the screen.
+		//If there is no selected tile, start the cursor at the top left, apart from the grid's own tile.
 		
 		if (selectedTile == null && tile.size() > 0)
-			selectedTile = getTile(0, 0);
+			selectedTile = new NewTile(getTile(0, 0).id, 0, 0);
 	}
 	
 	//Checks if you are recting or autorecting
@@ -816,6 +816,10 @@ public class Main {
 	 */
 	public void loadWorld(String path) {
 
+		//Cancelled
+		if (path == null)
+			return;
+
 		String file = null;
 
 		entities.entities.clear();
@@ -943,6 +947,10 @@ public class Main {
 					}
 					entities.addEntity(new NPC(Utils.parseInt(tokens[contInt + 4])));
 					NPC n = (NPC) entities.entities.get(entities.entities.size() - 1);
+					// The saved name and lines take the place of the defaults.
+					n.name = new TextEditor(10, 100, 100, 1, tokens[contInt + 5].replaceAll("~", " "));
+					n.speeches.clear();
+					n.quests.clear();
 					for (int v = 0; v < speeches.length; v++) {
 						// The quest editor is added before its speech, so both use the same row: y
 						// = 120 + 15 * number of speeches so far. A speech without a mapping gets
@@ -976,6 +984,9 @@ public class Main {
 	 * splits on any whitespace.
 	 */
 	public void saveWorld(String path) {
+		//Cancelled
+		if (path == null)
+			return;
 		String content = width + " ";
 		content += height + System.lineSeparator();
 		// The player position is written in tile units, which matches the multiply-by-18 on load.
