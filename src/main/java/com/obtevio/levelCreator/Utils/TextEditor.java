@@ -14,7 +14,7 @@ public class TextEditor {
 
 	//True while an editor holds the keyboard
 	public static boolean selection;
-	//The editor last selected by a click
+	//The selected editor that ticked last
 	private static TextEditor focus;
 
 	public boolean selected;
@@ -35,13 +35,13 @@ public class TextEditor {
 			int mx = Game.getMouse().getMouseX();
 			int my = Game.getMouse().getMouseY();
 			selected = mx >= x && mx < x + width && my >= y && my < y + lines * 15;
-			if (selected) {
-				focus = this;
+			if (selected)
 				selection = true;
-			} else if (focus == this)
+			else if (focus == this)
 				selection = false;
 		}
 		if (selected) {
+			focus = this;
 			for (char c : Game.getKeyManager().typed.toCharArray()) {
 				if (c == '\b') {
 					if (content.length() > 0)

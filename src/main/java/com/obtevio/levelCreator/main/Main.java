@@ -630,6 +630,8 @@ public class Main {
 		}
 		if (saving && cancel.on) {
 			saving = false;
+			// Cancel is ticked only in the menu, so its click is spent here.
+			cancel.on = false;
 		}
 
 		//If there is no selected tile, start the cursor at the top left, apart from the grid's own tile.
