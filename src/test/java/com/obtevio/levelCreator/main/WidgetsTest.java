@@ -1,6 +1,7 @@
 package com.obtevio.levelCreator.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +46,18 @@ public class WidgetsTest extends EditorTest {
 		assertEquals(67, id(5, 5));
 		//Neither panels nor bars paint
 		assertEquals(0, id(0, 0));
+	}
+
+	@Test
+	public void aButtonFiresOnlyWhenPressAndReleaseBothFallOnIt() {
+		start();
+		drag(227, 695, 600, 600);
+		drag(600, 600, 227, 695);
+		assertFalse(main.saving);
+		press(227, 695, 1);
+		assertFalse(main.saving);
+		release(227, 695);
+		assertTrue(main.saving);
 	}
 
 	@Test
@@ -135,7 +148,7 @@ public class WidgetsTest extends EditorTest {
 		assertEquals("", npc.speeches.get(0).getContent());
 		//A click elsewhere gives the keyboard back
 		click(600, 600);
-		assertTrue(!TextEditor.selection);
+		assertFalse(TextEditor.selection);
 		key(KeyEvent.VK_T);
 		assertSame(Main.tools.Tile, main.currentTool);
 	}
