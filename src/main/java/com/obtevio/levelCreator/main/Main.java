@@ -680,17 +680,20 @@ public class Main {
 				prey = mousey - yOff;
 			}
 		} else {
+			//End tile of a rect, at most the world's right and bottom edge
+			int endx = Math.min(mousex - xOff, width * 18) / 18, endy = Math.min(mousey - yOff, height * 18) / 18;
 			//Checks for actual recting coding
 			if (recting) {
 				// Committed on the first tick the start condition no longer holds, whether the
 				// button was released or the cursor left the area. Columns run from the start tile
-				// up to, but not including, the tile under the cursor.
+				// up to, but not including, the tile under the cursor, or up to the world's edge
+				// when the cursor has left it there.
 				recting = false;
 				// Example: start at world x 40 is column 2, and release at world x 100 gives
 				// floor(100/18) = 5, so columns 2, 3 and 4 are filled. Dragging left or up gives
 				// an empty loop and changes nothing.
-				for (int x = Math.round(prex / 18); x < Math.floor((mousex - xOff) / 18); x++) {
-					for (int y = Math.round(prey / 18); y < Math.floor((mousey - yOff) / 18); y++) {
+				for (int x = Math.round(prex / 18); x < endx; x++) {
+					for (int y = Math.round(prey / 18); y < endy; y++) {
 						getTile(x, y).id = tileChanger.getValue();
 					}
 				}
@@ -703,32 +706,32 @@ public class Main {
 				// the right end. A single cell gives 16.
 				autorecting = false;
 
-				for (int x = Math.round(prex / 18); x < Math.floor((mousex - xOff) / 18); x++) {
-					for (int y = Math.round(prey / 18); y < Math.floor((mousey - yOff) / 18); y++) {
+				for (int x = Math.round(prex / 18); x < endx; x++) {
+					for (int y = Math.round(prey / 18); y < endy; y++) {
 						if (x == Math.round(prex / 18)) {
 							if (y == Math.round(prey / 18))
-								getTile(x, y).id = Math.floor((mousex - xOff) / 18) - Math.round(prex / 18) == 1
-										? Math.floor((mousey - yOff) / 18) - Math.round(prey / 18) == 1 ? 16 : 13
-										: Math.floor((mousey - yOff) / 18) - Math.round(prey / 18) == 1 ? 11 : 1;
-							else if (y == Math.floor((mousey - yOff) / 18) - 1)
-								getTile(x, y).id = Math.floor((mousex - xOff) / 18) - Math.round(prex / 18) == 1 ? 15
+								getTile(x, y).id = endx - Math.round(prex / 18) == 1
+										? endy - Math.round(prey / 18) == 1 ? 16 : 13
+										: endy - Math.round(prey / 18) == 1 ? 11 : 1;
+							else if (y == endy - 1)
+								getTile(x, y).id = endx - Math.round(prex / 18) == 1 ? 15
 										: 7;
 							else
-								getTile(x, y).id = Math.floor((mousex - xOff) / 18) - Math.round(prex / 18) == 1 ? 14
+								getTile(x, y).id = endx - Math.round(prex / 18) == 1 ? 14
 										: 4;
-						} else if (x == Math.floor((mousex - xOff) / 18) - 1) {
+						} else if (x == endx - 1) {
 							if (y == Math.round(prey / 18))
-								getTile(x, y).id = Math.floor((mousey - yOff) / 18) - Math.round(prey / 18) == 1 ? 12
+								getTile(x, y).id = endy - Math.round(prey / 18) == 1 ? 12
 										: 3;
-							else if (y == Math.floor((mousey - yOff) / 18) - 1)
+							else if (y == endy - 1)
 								getTile(x, y).id = 9;
 							else
 								getTile(x, y).id = 6;
 						} else {
 							if (y == Math.round(prey / 18))
-								getTile(x, y).id = Math.floor((mousey - yOff) / 18) - Math.round(prey / 18) == 1 ? 11
+								getTile(x, y).id = endy - Math.round(prey / 18) == 1 ? 11
 										: 2;
-							else if (y == Math.floor((mousey - yOff) / 18) - 1)
+							else if (y == endy - 1)
 								getTile(x, y).id = 8;
 							else
 								getTile(x, y).id = 5;

@@ -71,6 +71,25 @@ public class TilesTest extends EditorTest {
 	}
 
 	@Test
+	public void rectsDraggedPastTheWorldEndAtItsEdge() {
+		start();
+		key(KeyEvent.VK_R);
+		//Two tiles past the right edge in one tick
+		drag(tx(20), ty(5), tx(26), ty(7));
+		assertArrayEquals(new int[][] { { 0, 0, 0, 0, 0, 0 }, { 0, 1, 1, 1, 1, 1 }, { 0, 1, 1, 1, 1, 1 }, { 0, 0, 0, 0, 0, 0 } },
+				ids(19, 4, 24, 7));
+		keyDown(KeyEvent.VK_SHIFT);
+		key(KeyEvent.VK_R);
+		keyUp(KeyEvent.VK_SHIFT);
+		drag(tx(2), ty(17), tx(5), ty(21));
+		assertArrayEquals(new int[][] { { 1, 2, 3 }, { 4, 5, 6 }, { 7, 8, 9 } }, ids(2, 17, 4, 19));
+		//The editor goes on
+		key(KeyEvent.VK_T);
+		click(tx(0), ty(1));
+		assertEquals(1, id(0, 1));
+	}
+
+	@Test
 	public void everyEntityDrawsAndItsSliderChangesIt() {
 		start();
 		for (int i = 0; i < 8; i++) {
