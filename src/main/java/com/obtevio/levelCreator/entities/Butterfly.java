@@ -7,13 +7,7 @@ import com.obtevio.levelCreator.gfx.ImageLoader;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
-import pre.zandgall.tiles.tiles.Tile;
-
 public class Butterfly extends Entity{
-	
-	public int x=0, y=0;
-	
-	public boolean hovered;
 	
 	/**
 	 * Only the first 18x18 frame of the sheet is drawn.
@@ -25,10 +19,10 @@ public class Butterfly extends Entity{
 		// Hover latches while the left button is held, so a fast drag keeps moving the butterfly
 		// after the cursor leaves its box.
 		if(!hovered) {
-			hovered = (Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff > x*Tile.TILEWIDTH && 
-					Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff < x*Tile.TILEWIDTH + 36 && 
-					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff > y*Tile.TILEHEIGHT && 
-					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff < y*Tile.TILEHEIGHT + 54);
+			hovered = (Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff > x && 
+					Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff < x + 36 && 
+					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff > y && 
+					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff < y + 54);
 		}else {
 			if(!Game.getMouse().fullLeft)
 				hovered = false;

@@ -10,13 +10,7 @@ import com.obtevio.levelCreator.gfx.ImageLoader;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
-import pre.zandgall.tiles.tiles.Tile;
-
 public class Cannibal extends Entity{
-	
-	public int x=0, y=0;
-	
-	public boolean hovered;
 	
 	private BufferedImage image = ImageLoader.loadImage("/textures/Creature/Cannibal/Cannibal.png").getSubimage(0, 0, 36, 54);
 	
@@ -34,27 +28,32 @@ public class Cannibal extends Entity{
 		alpha = Utils.parseBoolean((String) isAlpha.getValue());
 		
 		if(!hovered) {
-			// The horizontal test compares pixels against the 36-pixel frame width; hover latches
-			// while the left button is held.
+			// The box is the 36x54 frame, or the 100-pixel-wide sliders in the 80 pixels above it;
+			// hover latches while the left button is held.
 			hovered = (Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff > x && 
 					Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff < x + 36 && 
-					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff > y*Tile.TILEHEIGHT && 
-					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff < y*Tile.TILEHEIGHT + 54);
+					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff > y && 
+					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff < y + 54) ||
+					(Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff > x && 
+					Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff < x + 100 && 
+					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff > y - 80 && 
+					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff < y);
 		}else {
 			if(!Game.getMouse().fullLeft)
 				hovered = false;
 		}
 		if(hovered) {
-			if(Game.getMouse().fullLeft) {
+			// Dragging is ignored while a slider is hovered.
+			if(Game.getMouse().fullLeft && !speed.hovered && !isAlpha.hovered) {
 				x = Game.getMouse().getMouseX()-LevelEditorLauncher.game.getMain().xOff;
 				y = Game.getMouse().getMouseY()-LevelEditorLauncher.game.getMain().yOff;
 			}
 		}
 		// While hovered, the speed slider sits 30 pixels and the alpha slider 80 pixels above the
-		// entity.
+		// entity. The alpha slider takes screen pixels, so the view offset is added back.
 		if(hovered) {
 			speed.tick(x, y-30, true);
-			isAlpha.tick(x, y-80);
+			isAlpha.tick(x+LevelEditorLauncher.game.getMain().xOff, y-80+LevelEditorLauncher.game.getMain().yOff);
 		}
 	}
 

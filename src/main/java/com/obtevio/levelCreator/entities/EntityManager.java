@@ -82,6 +82,10 @@ public class EntityManager {
 				Villagers v = (Villagers) e;
 				content += "Villager "+v.x+" "+v.y+" "+v.type;
 			}
+			if(e.getClass() == Cannibal.class) {
+				Cannibal c = (Cannibal) e;
+				content += "Cannibal "+c.x+" "+c.y+" "+c.walkSpeed+" "+c.alpha;
+			}
 			if(e.getClass() == NPC.class) {
 				NPC n = (NPC) e;
 				String speeches = "", speechesvquests = "", quests = "";

@@ -7,13 +7,7 @@ import com.obtevio.levelCreator.gfx.ImageLoader;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
-import pre.zandgall.tiles.tiles.Tile;
-
 public class Fox extends Entity{
-	
-	public int x=0, y=0;
-	
-	public boolean hovered;
 	
 	/**
 	 * Only the first 54x36 frame of the sheet is drawn.
@@ -25,19 +19,19 @@ public class Fox extends Entity{
 		// Hover latches while the left button is held, so a drag keeps moving the fox after the
 		// cursor leaves its box.
 		if(!hovered) {
-			hovered = (Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff > x*Tile.TILEWIDTH && 
-					Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff < x*Tile.TILEWIDTH + 36 && 
-					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff > y*Tile.TILEHEIGHT && 
-					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff < y*Tile.TILEHEIGHT + 54);
+			hovered = (Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff > x && 
+					Game.getMouse().getMouseX() - LevelEditorLauncher.game.getMain().xOff < x + 54 && 
+					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff > y && 
+					Game.getMouse().getMouseY() - LevelEditorLauncher.game.getMain().yOff < y + 36);
 		}else {
 			if(!Game.getMouse().fullLeft)
 				hovered = false;
 		}
 		if(hovered) {
 			if(Game.getMouse().fullLeft) {
-				// The view offset is not subtracted here, so x and y take raw screen coordinates.
-				x = Game.getMouse().getMouseX();
-				y = Game.getMouse().getMouseY();
+				// Stored in level coordinates: mouse position minus the view offset.
+				x = Game.getMouse().getMouseX()-LevelEditorLauncher.game.getMain().xOff;
+				y = Game.getMouse().getMouseY()-LevelEditorLauncher.game.getMain().yOff;
 			}
 		}
 	}

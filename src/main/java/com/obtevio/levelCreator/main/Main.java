@@ -432,10 +432,10 @@ public class Main {
 					heightChanger.min -= 20;
 				}
 				
-				// The world size follows the sliders every tick outside preview. renderTiles picks
-				// up the change by comparing against pWidth and pHeight.
-				width = (int) (widthChanger.getValue());
-				height = (int) (heightChanger.getValue());
+				// The world size follows the sliders every tick outside preview, at least one tile a
+				// side. renderTiles picks up the change by comparing against pWidth and pHeight.
+				width = (int) Math.max(1, widthChanger.getValue());
+				height = (int) Math.max(1, heightChanger.getValue());
 
 			}
 
@@ -1095,7 +1095,7 @@ public class Main {
 				//Safety measures
 				if(b >= tile.size()) skip = true;
 				
-				if(skip) return;
+				if(skip) break;
 				
 				ArrayList<NewTile> t = tile.get(b);
 				for (int v = t.size() - 1; v >= 0; v--) {
@@ -1329,11 +1329,11 @@ public class Main {
 	}
 
 	/**
-	 * Returns null for negative coordinates or a null cell. Look-ups go row (y) first, then column
+	 * Returns null outside the world or for a null cell. Look-ups go row (y) first, then column
 	 * (x).
 	 */
 	public static NewTile getTile(int x, int y) {
-		if (x <= width && x >= 0 && y <= height && y >= 0 && tile.get(y).get(x) != null)
+		if (x < width && x >= 0 && y < height && y >= 0 && tile.get(y).get(x) != null)
 			return tile.get(y).get(x);
 		return null;
 	}

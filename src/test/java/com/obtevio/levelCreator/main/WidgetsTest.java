@@ -193,6 +193,13 @@ public class WidgetsTest extends EditorTest {
 		assertEquals(21, Main.width);
 		click(440, 25);
 		assertEquals(1, Main.width);
+		//Below the lowest range the world keeps at least one tile a side
+		click(620, 695);
+		click(440, 25);
+		click(550, 25);
+		step(3);
+		assertEquals(1, Main.width);
+		assertEquals(1, Main.height);
 	}
 
 }
