@@ -7,7 +7,7 @@ import java.util.HashSet;
 public class KeyManager implements KeyListener {
 
 	//Held while the key is down
-	public boolean up, down, left, right, shift, ctrl, esc, e, t, q, h, r, x;
+	public boolean up, down, left, right, shift, ctrl, e, t, q, h, r, x;
 	//True for the one tick after each press
 	public boolean enter, backspace, minus, plus;
 	//Characters typed since the last tick
@@ -27,7 +27,6 @@ public class KeyManager implements KeyListener {
 		right = held(KeyEvent.VK_RIGHT) || held(KeyEvent.VK_D);
 		shift = held(KeyEvent.VK_SHIFT);
 		ctrl = held(KeyEvent.VK_CONTROL);
-		esc = held(KeyEvent.VK_ESCAPE);
 		e = held(KeyEvent.VK_E);
 		t = held(KeyEvent.VK_T);
 		q = held(KeyEvent.VK_Q);

@@ -434,8 +434,8 @@ public class Main {
 				
 				// The world size follows the sliders every tick outside preview, at least one tile a
 				// side. renderTiles picks up the change by comparing against pWidth and pHeight.
-				width = (int) Math.max(1, widthChanger.getValue());
-				height = (int) Math.max(1, heightChanger.getValue());
+				width = Math.max(1, widthChanger.getValue());
+				height = Math.max(1, heightChanger.getValue());
 
 			}
 
@@ -599,8 +599,6 @@ public class Main {
 				// mouse scroll value.
 				scale = Public.range(0.001, 100, Game.getMouse().getMouseScroll());
 			}
-
-			boolean esc = Game.getKeyManager().esc;
 
 			// Recorded after all handling, so the next tick's panning delta is measured from here.
 			pmx = Game.getMouse().getMouseX();
@@ -1056,13 +1054,11 @@ public class Main {
 		if (pHeight != height || pWidth != width) {
 			changingSize = true;
 
-			ArrayList<ArrayList<NewTile>> oldTile = tile;
-
 			//Handles the resizing of the world.
 			
-			oldTile.add(new ArrayList<NewTile>());
+			tile.add(new ArrayList<NewTile>());
 
-			if (!oldTile.isEmpty()) {
+			if (!tile.isEmpty()) {
 				if (tile == null) {
 					tile = new ArrayList<ArrayList<NewTile>>();
 				}
