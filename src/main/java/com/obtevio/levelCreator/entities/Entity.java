@@ -10,6 +10,8 @@ import com.obtevio.levelCreator.main.Main;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
+import pre.zandgall.tiles.tiles.Tile;
+
 public abstract class Entity {
 
 	public int x=0,y=0;
@@ -30,9 +32,9 @@ public abstract class Entity {
 	public static Entity selected;
 	
 	public void init() {
-		// The range is the level size at 18 pixels per tile.
-		xset = new Slider(0, Main.width*18, x, true, "X Position:");
-		yset = new Slider(0, Main.height*18, y, true, "Y Position:");
+		// The range is the level size in pixels.
+		xset = new Slider(0, Main.width*Tile.TILEWIDTH, x, true, "X Position:");
+		yset = new Slider(0, Main.height*Tile.TILEHEIGHT, y, true, "Y Position:");
 		
 		deselect = new Button(10, LevelEditorLauncher.game.getHeight()-30, 150, 20, new BufferedImage[] {}, "Deselects the currently selected entity", "Deselect [CTRL+D]");
 	}

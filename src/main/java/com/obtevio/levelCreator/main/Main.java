@@ -679,7 +679,7 @@ public class Main {
 			}
 		} else {
 			//End tile of a rect, at most the world's right and bottom edge
-			int endx = Math.min(mousex - xOff, width * 18) / 18, endy = Math.min(mousey - yOff, height * 18) / 18;
+			int endx = Math.min(mousex - xOff, width * Tile.TILEWIDTH) / Tile.TILEWIDTH, endy = Math.min(mousey - yOff, height * Tile.TILEHEIGHT) / Tile.TILEHEIGHT;
 			//Checks for actual recting coding
 			if (recting) {
 				// Committed on the first tick the start condition no longer holds, whether the
@@ -690,8 +690,8 @@ public class Main {
 				// Example: start at world x 40 is column 2, and release at world x 100 gives
 				// floor(100/18) = 5, so columns 2, 3 and 4 are filled. Dragging left or up gives
 				// an empty loop and changes nothing.
-				for (int x = Math.round(prex / 18); x < endx; x++) {
-					for (int y = Math.round(prey / 18); y < endy; y++) {
+				for (int x = Math.round(prex / Tile.TILEWIDTH); x < endx; x++) {
+					for (int y = Math.round(prey / Tile.TILEHEIGHT); y < endy; y++) {
 						getTile(x, y).id = tileChanger.getValue();
 					}
 				}
@@ -704,30 +704,30 @@ public class Main {
 				// the right end. A single cell gives 16.
 				autorecting = false;
 
-				for (int x = Math.round(prex / 18); x < endx; x++) {
-					for (int y = Math.round(prey / 18); y < endy; y++) {
-						if (x == Math.round(prex / 18)) {
-							if (y == Math.round(prey / 18))
-								getTile(x, y).id = endx - Math.round(prex / 18) == 1
-										? endy - Math.round(prey / 18) == 1 ? 16 : 13
-										: endy - Math.round(prey / 18) == 1 ? 11 : 1;
+				for (int x = Math.round(prex / Tile.TILEWIDTH); x < endx; x++) {
+					for (int y = Math.round(prey / Tile.TILEHEIGHT); y < endy; y++) {
+						if (x == Math.round(prex / Tile.TILEWIDTH)) {
+							if (y == Math.round(prey / Tile.TILEHEIGHT))
+								getTile(x, y).id = endx - Math.round(prex / Tile.TILEWIDTH) == 1
+										? endy - Math.round(prey / Tile.TILEHEIGHT) == 1 ? 16 : 13
+										: endy - Math.round(prey / Tile.TILEHEIGHT) == 1 ? 11 : 1;
 							else if (y == endy - 1)
-								getTile(x, y).id = endx - Math.round(prex / 18) == 1 ? 15
+								getTile(x, y).id = endx - Math.round(prex / Tile.TILEWIDTH) == 1 ? 15
 										: 7;
 							else
-								getTile(x, y).id = endx - Math.round(prex / 18) == 1 ? 14
+								getTile(x, y).id = endx - Math.round(prex / Tile.TILEWIDTH) == 1 ? 14
 										: 4;
 						} else if (x == endx - 1) {
-							if (y == Math.round(prey / 18))
-								getTile(x, y).id = endy - Math.round(prey / 18) == 1 ? 12
+							if (y == Math.round(prey / Tile.TILEHEIGHT))
+								getTile(x, y).id = endy - Math.round(prey / Tile.TILEHEIGHT) == 1 ? 12
 										: 3;
 							else if (y == endy - 1)
 								getTile(x, y).id = 9;
 							else
 								getTile(x, y).id = 6;
 						} else {
-							if (y == Math.round(prey / 18))
-								getTile(x, y).id = endy - Math.round(prey / 18) == 1 ? 11
+							if (y == Math.round(prey / Tile.TILEHEIGHT))
+								getTile(x, y).id = endy - Math.round(prey / Tile.TILEHEIGHT) == 1 ? 11
 										: 2;
 							else if (y == endy - 1)
 								getTile(x, y).id = 8;
@@ -755,8 +755,7 @@ public class Main {
 					else if (currentTool == tools.Eraser)
 						selectedTile.id = 0;
 
-					// Converts world pixels to tile coordinates. This path uses Tile.TILEWIDTH and
-					// TILEHEIGHT rather than the fixed 18 used by the rect tools.
+					// Converts world pixels to tile coordinates.
 					selectedTile.x = (int) Math.floor((mousex - xOff) / Tile.TILEWIDTH);
 					selectedTile.y = (int) Math.floor((mousey - yOff) / Tile.TILEHEIGHT);
 
@@ -839,10 +838,10 @@ public class Main {
 		heightChanger.setValue(Utils.parseInt(tokens[1]));
 		// The file stores the spawn in tiles. spawnx and spawny keep pixels, and the player gets
 		// the tile value back after dividing by 18.
-		spawnx = Utils.parseInt(tokens[2]) * 18;
-		spawny = Utils.parseInt(tokens[3]) * 18;
-		player.x = spawnx / 18;
-		player.y = spawny / 18;
+		spawnx = Utils.parseInt(tokens[2]) * Tile.TILEWIDTH;
+		spawny = Utils.parseInt(tokens[3]) * Tile.TILEHEIGHT;
+		player.x = spawnx / Tile.TILEWIDTH;
+		player.y = spawny / Tile.TILEHEIGHT;
 
 		rock1.setValue(Utils.parseInt(tokens[4]));
 		rock2.setValue(Utils.parseInt(tokens[5]));
@@ -1138,12 +1137,12 @@ public class Main {
 			g.setColor(Color.black);
 			// Outlines the pending rect from the start tile's corner to the corner of the tile
 			// under the cursor, in world pixels under the current transform.
-			g.drawRect(Math.round(prex / 18) * 18,
-					Math.round(prey / 18) * 18,
-					(int) (Math.floor((Game.getMouse().getMouseX() - xOff) / 18) * 18.0
-							- Math.round(prex / 18) * 18),
-					(int) (Math.floor((Game.getMouse().getMouseY() - yOff) / 18) * 18.0
-							- Math.round(prey / 18) * 18));
+			g.drawRect(Math.round(prex / Tile.TILEWIDTH) * Tile.TILEWIDTH,
+					Math.round(prey / Tile.TILEHEIGHT) * Tile.TILEHEIGHT,
+					(int) (Math.floor((Game.getMouse().getMouseX() - xOff) / Tile.TILEWIDTH) * Tile.TILEWIDTH
+							- Math.round(prex / Tile.TILEWIDTH) * Tile.TILEWIDTH),
+					(int) (Math.floor((Game.getMouse().getMouseY() - yOff) / Tile.TILEHEIGHT) * Tile.TILEHEIGHT
+							- Math.round(prey / Tile.TILEHEIGHT) * Tile.TILEHEIGHT));
 		}
 
 		if (!preview.on) {
