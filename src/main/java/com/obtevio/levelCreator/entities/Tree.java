@@ -66,12 +66,12 @@ public class Tree extends Entity{
 
 	@Override
 	public void render(Graphics g) {
-		double newX = 0;
+		int xShift = 0;
 		// Trees older than 12 are drawn 18 px left of x. The hit box and centerX still use the
 		// unshifted x.
 		if (age > 12)
-			newX = 18;
-		g.drawImage(image, (int) (x-newX), y, null);
+			xShift = Tile.TILEWIDTH;
+		g.drawImage(image, x-xShift, y, null);
 	}
 
 	@Override

@@ -656,7 +656,7 @@ public class Main {
 		boolean mousel = Game.getMouse().fullLeft;
 		// True only while the left button is held and a click is reported. Entity placing and
 		// removing use this, so one click acts once.
-		boolean mousel2 = Game.getMouse().isLeft() && Game.getMouse().isClicked();
+		boolean mouselClicked = Game.getMouse().isLeft() && Game.getMouse().isClicked();
 
 		//Starts a rect or autorect
 		if (mousel && (currentTool == tools.AutoRect || currentTool == tools.Rect)
@@ -771,7 +771,7 @@ public class Main {
 
 				//Check if the user uses the Tool_Entity, and also if you left click
 				
-				if (mousel2 && currentTool == tools.Entity) {
+				if (mouselClicked && currentTool == tools.Entity) {
 
 					if (entityChanger.getValue() == "Villager") {
 						entities.addEntity(new Villagers(1));
@@ -804,7 +804,7 @@ public class Main {
 					entities.entities.get(entities.entities.size() - 1).y = mousey - yOff;
 					entities.entities.get(entities.entities.size() - 1).init();
 				}
-				else if(mousel2 && currentTool == tools.Remover) {
+				else if(mouselClicked && currentTool == tools.Remover) {
 					// Removes the entity closest to the cursor, measured in world pixels.
 					entities.removeClosest(mousex-xOff, mousey-yOff);
 				}
