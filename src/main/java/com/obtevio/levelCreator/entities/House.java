@@ -22,7 +22,7 @@ public class House extends Entity{
 	
 	int widthflip = 1;
 	
-	private Slider size;
+	private Slider typ;
 
 	BufferedImage image;
 	BufferedImage[] preImages;
@@ -31,7 +31,7 @@ public class House extends Entity{
 		this.type = type;
 		if (Math.random() < 0.5)
 			widthflip = -1;
-		size = new Slider(0, 1, type, true, "Type: ");
+		typ = new Slider(0, 1, type, true, "Type: ");
 		preImages = new BufferedImage[]{ImageLoader.loadImage("/textures/House.png"),ImageLoader.loadImage("/textures/House2.png")};
 	}	
 
@@ -47,7 +47,7 @@ public class House extends Entity{
 	public void tick() {
 		// The slider range 0..1 must match the two entries of preImages. A wider slider without
 		// more images would index past the end of the array.
-		type = size.getValue();
+		type = typ.getValue();
 		image = preImages[type];
 		
 		// Mouse coordinates minus xOff/yOff give world coordinates. The hit box reaches 30 px
@@ -65,11 +65,11 @@ public class House extends Entity{
 		
 		
 		if (Entity.selected == this &&  LevelEditorLauncher.game.getMain().currentTool == Main.tools.Hand) {
-			size.tick(10, 70, false);
+			typ.tick(10, 70, false);
 		}
 		
 		// The slider must not be hovered, so dragging it does not also move the house.
-		if (Game.getMouse().fullLeft && LevelEditorLauncher.game.getMain().currentTool == Main.tools.Hand && Entity.selected == this && !this.size.hovered && Game.getMouse().getMouseX() > 180) {
+		if (Game.getMouse().fullLeft && LevelEditorLauncher.game.getMain().currentTool == Main.tools.Hand && Entity.selected == this && !this.typ.hovered && Game.getMouse().getMouseX() > 180) {
 			// Centres the image on the cursor, then snaps the top-left corner to the tile grid.
 			x = ((int) Math.floor(((Game.getMouse().getMouseX() - this.image.getWidth() / 2 - LevelEditorLauncher.game.getMain().xOff) / Tile.TILEWIDTH))) * Tile.TILEWIDTH;
 			y = ((int) Math.floor(((Game.getMouse().getMouseY() - this.image.getHeight() / 2 - LevelEditorLauncher.game.getMain().yOff) / Tile.TILEHEIGHT))) * Tile.TILEHEIGHT;
@@ -87,7 +87,7 @@ public class House extends Entity{
 	@Override
 	public void renderUnset(Graphics g) {
 		if (Entity.selected == this &&  LevelEditorLauncher.game.getMain().currentTool == Main.tools.Hand) {
-			size.render(g);
+			typ.render(g);
 		}
 		
 	}
